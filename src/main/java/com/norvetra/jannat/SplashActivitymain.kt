@@ -1,0 +1,35 @@
+package com.norvetra.jannat
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.WindowManager
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Launch screen that fades in the icon, then hands over to the home screen.
+ */
+class SplashActivitymain : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Set before setContentView so the splash layout is drawn without the status bar.
+        getWindow().setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        setContentView(R.layout.activity_splash)
+        val myanim = AnimationUtils.loadAnimation(this, R.anim.fade)
+        val icon = findViewById<ImageView>(R.id.Fhasanicon)
+        icon.animation = myanim
+        Handler().postDelayed(object : Runnable {
+            override fun run() {
+                startActivity(Intent(this@SplashActivitymain, MainActivityhouse::class.java))
+                // Finishing here removes the splash from the back stack, so Back on the home
+                // screen never returns to it.
+                finish()
+            }
+        }, 3000) //3seconds
+    }
+}
