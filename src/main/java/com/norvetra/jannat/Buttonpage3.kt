@@ -1,0 +1,99 @@
+package com.norvetra.jannat
+
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.widget.GridView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
+
+/**
+ * One text entry: the Qur’an interceding for those who follow it, with the same repeating
+ * interstitial ad as the other single-entry screens.
+ */
+class Buttonpage3 : AppCompatActivity() {
+    private var interstitialAd: InterstitialAd? = null
+    private val TAG = "Buttonpage3"
+    internal var handler = Handler() // Handler for showing the ad again after a delay
+    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() } }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.buttonpage_c)
+        setSupportActionBar(findViewById(R.id.myToolbar))
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        // A single entry, so the grid shows exactly one item.
+        val singletitle = arrayOf(
+            "اقْرَءُوا الْقُرْآنَ فَإِنَّهُ يَأْتِي يَوْمَ الْقِيَامَةِ شَفِيعًا لأَصْحَابِهِ\n\n" +
+            "আবু উমামা (রা.) থেকে বর্ণিত, রাসূলুল্লাহ (সা.) বলেছেন: তোমরা কুরআন পাঠ করো, কেননা কিয়ামতের দিন কুরআন তার পাঠকারীদের জন্য সুপারিশকারী হয়ে আসবে। (সহিহ মুসলিম: ৮০৪)"
+        )
+        findViewById<GridView>(R.id.singlegrd).adapter = singletitleAdapter(this, singletitle)
+        interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
+        val listener: InterstitialAdListener = object : InterstitialAdListener {
+            override fun onInterstitialDisplayed(ad: Ad) {
+                Log.e(TAG, "Interstitial ad displayed.")
+            }
+
+            override fun onInterstitialDismissed(ad: Ad) {
+                Log.e(TAG, "Interstitial ad dismissed.")
+                showAdWithDelay()
+            }
+
+            override fun onError(ad: Ad, adError: AdError) {
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.errorMessage)
+            }
+
+            override fun onAdLoaded(ad: Ad) {
+                Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!")
+                interstitialAd!!.show()
+            }
+
+            override fun onAdClicked(ad: Ad) {
+                Log.d(TAG, "Interstitial ad clicked!")
+            }
+
+            override fun onLoggingImpression(ad: Ad) {
+                Log.d(TAG, "Interstitial ad impression logged!")
+            }
+        }
+        interstitialAd!!.loadAd(
+            interstitialAd!!.buildLoadAdConfig()
+                .withAdListener(listener)
+                .build()
+        )
+    }
+
+    private fun showAdWithDelay() {
+        // Show the ad again after 30 seconds
+        handler.postDelayed(mR, (30 * 1000).toLong())
+    }
+
+    override fun onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd!!.destroy()
+        }
+        handler.removeCallbacks(mR)
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        return true
+    }
+}

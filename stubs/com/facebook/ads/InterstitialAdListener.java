@@ -1,0 +1,17 @@
+// Stand-in for the Audience Network SDK's interstitial listener (an ad service, not rebuilt):
+// the callbacks the app's pages implement.
+package com.facebook.ads;
+
+public interface InterstitialAdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
