@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Every TextView's text under a view, in layout order. */
-fun texts(view: View): List<String> = when (view) {
+private fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
