@@ -1,7 +1,8 @@
 // Stand-in for the Audience Network SDK's InterstitialAd (an ad service, not rebuilt). There is
 // no ad server: loadAd loads a blank ad and reports onAdLoaded on the main looper; show() has no
-// screen, so it reports the display, the impression and the dismissal there; destroy() ends the
-// ad, which then is no longer loaded and reports nothing more.
+// screen, so it reports the display, the impression and the dismissal there. A shown ad is used
+// up and no longer loaded, so showing again takes a new loadAd. destroy() ends the ad, which then
+// reports nothing more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -43,6 +44,7 @@ public class InterstitialAd implements Ad {
         if (!isAdLoaded()) {
             return;
         }
+        loaded = false;
         mainHandler.post(() -> {
             if (!destroyed) {
                 listener.onInterstitialDisplayed(this);

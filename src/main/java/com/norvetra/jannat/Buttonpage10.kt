@@ -18,13 +18,16 @@ import com.facebook.ads.InterstitialAdListener
 
 class Buttonpage10 : AppCompatActivity() {
     private var interstitialAd: InterstitialAd? = null
+    private lateinit var listener: InterstitialAdListener
     private val TAG = "Buttonpage10"
     internal var handler = Handler() // Handler for showing the ad again after a delay
     /**
      * Runs later on the main thread, so the ad may be gone or used by then; it shows only an ad
-     * that is still loaded and not invalidated, and does nothing otherwise.
+     * that is still loaded and not invalidated. A shown ad is no longer loaded, so then it loads a
+     * fresh one, which onAdLoaded shows.
      */
-    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() } }
+    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() }
+        else if (interstitialAd != null && !interstitialAd!!.isAdLoaded) { interstitialAd!!.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(listener).build()) } }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.buttonpage_j)
@@ -45,7 +48,7 @@ class Buttonpage10 : AppCompatActivity() {
             startActivity(Intent(easybtn))
         }
         interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
-        val listener: InterstitialAdListener = object : InterstitialAdListener {
+        listener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 Log.e(TAG, "Interstitial ad displayed.")
             }

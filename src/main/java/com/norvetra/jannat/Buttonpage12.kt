@@ -19,6 +19,7 @@ import com.facebook.ads.InterstitialAdListener
  */
 class Buttonpage12 : AppCompatActivity() {
     private var interstitialAd: InterstitialAd? = null
+    private lateinit var interstitialAdListener: InterstitialAdListener
     private val TAG = "Buttonpage12"
     internal var handler = Handler()
     /**
@@ -28,8 +29,8 @@ class Buttonpage12 : AppCompatActivity() {
     internal var mR: Runnable = Runnable {
         // Check if interstitialAd has been loaded successfully
         if (interstitialAd == null || !interstitialAd!!.isAdLoaded()) {
-            // Either loadAd has not finished or it failed, so there is nothing to show and no new
-            // delay is scheduled.
+            // The shown ad is used up, so a fresh one is loaded, which onAdLoaded shows.
+            interstitialAd?.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
             return@Runnable
         }
         // Do not show the ad if it is expired or invalidated
@@ -80,7 +81,7 @@ class Buttonpage12 : AppCompatActivity() {
         // The placement id comes from a string resource; the listener is attached at load time,
         // not here.
         interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
-        val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
+        interstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback
                 Log.e(TAG, "Interstitial ad displayed.")
@@ -91,7 +92,7 @@ class Buttonpage12 : AppCompatActivity() {
             override fun onInterstitialDismissed(ad: Ad) {
                 // Interstitial dismissed callback
                 Log.e(TAG, "Interstitial ad dismissed.")
-                // The same ad object is shown again; no new loadAd call is made.
+                // The same ad object loads a fresh ad when mR runs.
                 showAdWithDelay()
             }
 

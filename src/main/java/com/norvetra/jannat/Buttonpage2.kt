@@ -21,14 +21,17 @@ import com.facebook.ads.InterstitialAdListener
  */
 class Buttonpage2 : AppCompatActivity() {
     private var interstitialAd: InterstitialAd? = null
+    private lateinit var interstitialAdListener: InterstitialAdListener
     private val TAG = "Buttonpage2"
     internal var handler = Handler()
     /**
      * Runs 30 seconds after a dismissal; it shows the ad only if it is loaded and not invalidated.
+     * A shown ad is no longer loaded, so then it loads a fresh one, which onAdLoaded shows.
      */
     internal var mR: Runnable = Runnable {
         // Check if interstitialAd has been loaded successfully
         if (interstitialAd == null || !interstitialAd!!.isAdLoaded()) {
+            interstitialAd?.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
             return@Runnable
         }
         // Do not show the ad if it is expired or invalidated
@@ -60,7 +63,7 @@ class Buttonpage2 : AppCompatActivity() {
 
 
         interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
-        val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
+        interstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback
                 Log.e(TAG, "Interstitial ad displayed.")

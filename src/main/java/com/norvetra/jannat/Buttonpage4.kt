@@ -20,9 +20,11 @@ import com.facebook.ads.InterstitialAdListener
  */
 class Buttonpage4 : AppCompatActivity() {
     private var interstitialAd: InterstitialAd? = null
+    private lateinit var listener: InterstitialAdListener
     private val TAG = "Buttonpage4"
     internal var handler = Handler() // Handler for showing the ad again after a delay
-    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() } }
+    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() }
+        else if (interstitialAd != null && !interstitialAd!!.isAdLoaded) { interstitialAd!!.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(listener).build()) } }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.buttonpage_d)
@@ -36,7 +38,7 @@ class Buttonpage4 : AppCompatActivity() {
         )
         findViewById<GridView>(R.id.singlegrd).adapter = singletitleAdapter(this, singletitle)
         interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
-        val listener: InterstitialAdListener = object : InterstitialAdListener {
+        listener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 Log.e(TAG, "Interstitial ad displayed.")
             }

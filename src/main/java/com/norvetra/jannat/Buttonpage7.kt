@@ -19,6 +19,7 @@ import com.facebook.ads.InterstitialAdListener
 class Buttonpage7 : AppCompatActivity() {
     private val TAG = "Buttonpage7"
     private var interstitialAd: InterstitialAd? = null
+    private lateinit var interstitialAdListener: InterstitialAdListener
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +48,7 @@ class Buttonpage7 : AppCompatActivity() {
         )
 
         // Set listeners for the Interstitial Ad
-        val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
+        interstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback
                 Log.e(TAG, "Interstitial ad displayed.")
@@ -107,8 +108,8 @@ class Buttonpage7 : AppCompatActivity() {
      */
     internal var mR: Runnable = object : Runnable {
         override fun run() {
-            // The same ad object is reused; if it is no longer marked loaded after a dismissal,
-            // this does nothing and no further attempt is scheduled.
+            // The same ad object is reused; a shown ad is no longer marked loaded, so after a
+            // dismissal a fresh ad is loaded, and onAdLoaded shows it.
             if (interstitialAd != null && interstitialAd!!.isAdLoaded) {
                 // An invalidated ad must not be shown; returning here also ends the cycle, since
                 // nothing reposts the runnable.
@@ -116,6 +117,10 @@ class Buttonpage7 : AppCompatActivity() {
                     return
                 }
                 interstitialAd!!.show()
+            } else if (interstitialAd != null) {
+                interstitialAd!!.loadAd(
+                    interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build()
+                )
             }
         }
     }

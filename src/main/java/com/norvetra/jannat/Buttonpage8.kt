@@ -19,6 +19,7 @@ import com.facebook.ads.InterstitialAdListener
 class Buttonpage8 : AppCompatActivity() {
     private val TAG = "Buttonpage8"
     private var interstitialAd: InterstitialAd? = null
+    private lateinit var interstitialAdListener: InterstitialAdListener
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +46,7 @@ class Buttonpage8 : AppCompatActivity() {
         )
 
         // Set listeners for the Interstitial Ad
-        val interstitialAdListener: InterstitialAdListener = object : InterstitialAdListener {
+        interstitialAdListener = object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad) {
                 // Interstitial ad displayed callback
                 Log.e(TAG, "Interstitial ad displayed.")
@@ -95,13 +96,17 @@ class Buttonpage8 : AppCompatActivity() {
     internal var handler: Handler = Handler()
     internal var mR: Runnable = object : Runnable {
         override fun run() {
-            // If the dismissed ad no longer reports loaded, the run is skipped and the repeat
-            // cycle stops.
+            // A dismissed ad no longer reports loaded, so a fresh one is loaded, which onAdLoaded
+            // shows.
             if (interstitialAd != null && interstitialAd!!.isAdLoaded) {
                 if (interstitialAd!!.isAdInvalidated) {
                     return
                 }
                 interstitialAd!!.show()
+            } else if (interstitialAd != null) {
+                interstitialAd!!.loadAd(
+                    interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build()
+                )
             }
         }
     }

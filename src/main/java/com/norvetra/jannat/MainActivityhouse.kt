@@ -1,5 +1,6 @@
 package com.norvetra.jannat
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -60,14 +61,22 @@ class MainActivityhouse : AppCompatActivity() {
                     R.id.nav_Fbdmore -> {
                         val uri = Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")
                         val goToMarket = Intent(Intent.ACTION_VIEW, uri)
-                        startActivity(goToMarket)
+                        try {
+                            startActivity(goToMarket)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(this@MainActivityhouse, "No app can open this link", Toast.LENGTH_SHORT).show()
+                        }
                         flag = true
                     }
                     R.id.nav_Frate -> {
                         val uri2 =
                             Uri.parse("market://details?id=com.norvetra.jannat")
                         val goToMarket2 = Intent(Intent.ACTION_VIEW, uri2)
-                        startActivity(goToMarket2)
+                        try {
+                            startActivity(goToMarket2)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(this@MainActivityhouse, "No app can open this link", Toast.LENGTH_SHORT).show()
+                        }
                         flag = true
                     }
                 }
@@ -168,7 +177,11 @@ class MainActivityhouse : AppCompatActivity() {
                     Toast.makeText(this@MainActivityhouse, "Thank you for rating us!", Toast.LENGTH_SHORT).show()
                     val uri = Uri.parse("market://details?id=com.norvetra.jannat")
                     val goToMarket = Intent(Intent.ACTION_VIEW, uri)
-                    startActivity(goToMarket)
+                    try {
+                        startActivity(goToMarket)
+                    } catch (e: ActivityNotFoundException) {
+                        Toast.makeText(this@MainActivityhouse, "No app can open this link", Toast.LENGTH_SHORT).show()
+                    }
                 }
             })
             // Only dismisses the dialog and stays on this screen.

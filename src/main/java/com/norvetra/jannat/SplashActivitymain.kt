@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Launch screen that fades in the icon, then hands over to the home screen.
  */
 class SplashActivitymain : AppCompatActivity() {
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before setContentView so the splash layout is drawn without the status bar.
@@ -23,7 +24,7 @@ class SplashActivitymain : AppCompatActivity() {
         val myanim = AnimationUtils.loadAnimation(this, R.anim.fade)
         val icon = findViewById<ImageView>(R.id.Fhasanicon)
         icon.animation = myanim
-        Handler().postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 startActivity(Intent(this@SplashActivitymain, MainActivityhouse::class.java))
                 // Finishing here removes the splash from the back stack, so Back on the home
@@ -31,5 +32,11 @@ class SplashActivitymain : AppCompatActivity() {
                 finish()
             }
         }, 3000) //3seconds
+    }
+
+    /** Leaving the splash early, by Back, cancels the pending hand-over to the home screen. */
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

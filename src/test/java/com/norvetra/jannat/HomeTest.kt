@@ -62,6 +62,13 @@ class HomeTest {
         looper.idleFor(Duration.ofMillis(1))
         assertEquals(MainActivityhouse::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
+
+        // Back before the three seconds: the home screen is not opened after the user left
+        val left = Robolectric.buildActivity(SplashActivitymain::class.java, launch).setup()
+        left.get().onBackPressed()
+        left.pause().stop().destroy()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 
     @Test
@@ -108,6 +115,11 @@ class HomeTest {
         val rate = drawerItem(home, R.id.nav_Frate)
         assertEquals(Intent.ACTION_VIEW, rate.action)
         assertEquals("market://details?id=com.norvetra.jannat", rate.dataString)
+
+        // no store app on the device: a message, not a crash
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        home.findViewById<NavigationView>(R.id.navigation_menu).menu.performIdentifierAction(R.id.nav_Frate, 0)
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
