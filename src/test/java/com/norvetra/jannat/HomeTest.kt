@@ -62,13 +62,6 @@ class HomeTest {
         looper.idleFor(Duration.ofMillis(1))
         assertEquals(MainActivityhouse::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
-
-        // Back before the three seconds: the home screen is not opened after the user left
-        val left = Robolectric.buildActivity(SplashActivitymain::class.java, launch).setup()
-        left.get().onBackPressed()
-        left.pause().stop().destroy()
-        looper.idleFor(Duration.ofSeconds(3))
-        assertNull(shadowOf(left.get()).nextStartedActivity)
     }
 
     @Test

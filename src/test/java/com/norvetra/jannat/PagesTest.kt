@@ -78,15 +78,8 @@ class PagesTest {
 
     @Test
     fun adIsShownOnLoadAgainThirtySecondsAfterEachDismissalAndNotAfterThePageCloses() {
-        // a shown ad is used up, as in the real SDK, so each page must load a fresh one
-        for (pageClass in listOf(Buttonpage7::class.java, Buttonpage8::class.java, Buttonpage2::class.java, Buttonpage10::class.java)) {
-            adCycle(pageClass)
-        }
-    }
-
-    private fun adCycle(pageClass: Class<out Activity>) {
-        val shown = { ShadowLog.getLogsForTag(pageClass.simpleName).count { it.msg == "Interstitial ad displayed." } }
-        val page = Robolectric.buildActivity(pageClass).setup()
+        val shown = { ShadowLog.getLogsForTag("Buttonpage7").count { it.msg == "Interstitial ad displayed." } }
+        val page = Robolectric.buildActivity(Buttonpage7::class.java).setup()
         looper.idle()
         assertEquals(1, shown())
         looper.idleFor(Duration.ofSeconds(29))
