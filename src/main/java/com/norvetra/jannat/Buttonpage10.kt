@@ -26,7 +26,7 @@ class Buttonpage10 : AppCompatActivity() {
      * that is still loaded and not invalidated. A shown ad is no longer loaded, so then it loads a
      * fresh one, which onAdLoaded shows.
      */
-    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() }
+    internal var showAdAgain = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() }
         else if (interstitialAd != null && !interstitialAd!!.isAdLoaded) { interstitialAd!!.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(listener).build()) } }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,18 +93,18 @@ class Buttonpage10 : AppCompatActivity() {
      */
     private fun showAdWithDelay() {
         // Show the ad again after 30 seconds
-        handler.postDelayed(mR, (30 * 1000).toLong())
+        handler.postDelayed(showAdAgain, (30 * 1000).toLong())
     }
 
     /**
-     * Pending runnables are removed so mR cannot fire against a destroyed ad after the activity
-     * closes.
+     * Pending runnables are removed so showAdAgain cannot fire against a destroyed ad after the
+     * activity closes.
      */
     override fun onDestroy() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdAgain)
         super.onDestroy()
     }
 

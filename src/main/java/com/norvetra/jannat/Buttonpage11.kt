@@ -23,7 +23,7 @@ class Buttonpage11 : AppCompatActivity() {
     private lateinit var listener: InterstitialAdListener
     private val TAG = "Buttonpage11"
     internal var handler = Handler() // Handler for showing the ad again after a delay
-    internal var mR = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() }
+    internal var showAdAgain = Runnable { if (interstitialAd != null && interstitialAd!!.isAdLoaded && !interstitialAd!!.isAdInvalidated) { interstitialAd!!.show() }
         else if (interstitialAd != null && !interstitialAd!!.isAdLoaded) { interstitialAd!!.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(listener).build()) } }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,14 +75,14 @@ class Buttonpage11 : AppCompatActivity() {
 
     private fun showAdWithDelay() {
         // Show the ad again after 30 seconds
-        handler.postDelayed(mR, (30 * 1000).toLong())
+        handler.postDelayed(showAdAgain, (30 * 1000).toLong())
     }
 
     override fun onDestroy() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdAgain)
         super.onDestroy()
     }
 

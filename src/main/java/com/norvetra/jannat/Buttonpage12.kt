@@ -26,7 +26,7 @@ class Buttonpage12 : AppCompatActivity() {
      * Posted on the handler after each dismissal; it may run when the ad is not loaded or has gone
      * stale, so it checks before calling show.
      */
-    internal var mR: Runnable = Runnable {
+    internal var showAdAgain: Runnable = Runnable {
         // Check if interstitialAd has been loaded successfully
         if (interstitialAd == null || !interstitialAd!!.isAdLoaded()) {
             // The shown ad is used up, so a fresh one is loaded, which onAdLoaded shows.
@@ -92,7 +92,7 @@ class Buttonpage12 : AppCompatActivity() {
             override fun onInterstitialDismissed(ad: Ad) {
                 // Interstitial dismissed callback
                 Log.e(TAG, "Interstitial ad dismissed.")
-                // The same ad object loads a fresh ad when mR runs.
+                // The same ad object loads a fresh ad when showAdAgain runs.
                 showAdWithDelay()
             }
 
@@ -130,21 +130,22 @@ class Buttonpage12 : AppCompatActivity() {
     }
 
     /**
-     * 30000 ms is 30 seconds. Repeated dismissals post mR again each time, but only one show is
+     * 30000 ms is 30 seconds. Repeated dismissals post showAdAgain each time, but only one show is
      * ever visible at once.
      */
     private fun showAdWithDelay() {
         // Show the interstitial ad again after 30 seconds
-        handler.postDelayed(mR, 30000)
+        handler.postDelayed(showAdAgain, 30000)
     }
 
     /**
-     * The pending mR is removed so it cannot touch the destroyed ad after the activity is gone.
+     * The pending showAdAgain is removed so it cannot touch the destroyed ad after the activity is
+     * gone.
      */
     override fun onDestroy() {
         // Destroy the interstitial ad
         interstitialAd?.destroy()
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdAgain)
         super.onDestroy()
     }
 

@@ -28,7 +28,7 @@ class Buttonpage2 : AppCompatActivity() {
      * Runs 30 seconds after a dismissal; it shows the ad only if it is loaded and not invalidated.
      * A shown ad is no longer loaded, so then it loads a fresh one, which onAdLoaded shows.
      */
-    internal var mR: Runnable = Runnable {
+    internal var showAdAgain: Runnable = Runnable {
         // Check if interstitialAd has been loaded successfully
         if (interstitialAd == null || !interstitialAd!!.isAdLoaded()) {
             interstitialAd?.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
@@ -112,14 +112,14 @@ class Buttonpage2 : AppCompatActivity() {
      */
     private fun showAdWithDelay() {
         // Show the interstitial ad again after 30 seconds
-        handler.postDelayed(mR, 30000)
+        handler.postDelayed(showAdAgain, 30000)
     }
 
     override fun onDestroy() {
         // Destroy the interstitial ad
         interstitialAd?.destroy()
         // Removes the pending show so it does not run after the activity is destroyed.
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdAgain)
         super.onDestroy()
     }
 

@@ -106,7 +106,7 @@ class Buttonpage7 : AppCompatActivity() {
      * Stored as a field, not created per post, so onDestroy can cancel the exact pending instance
      * with removeCallbacks.
      */
-    internal var mR: Runnable = object : Runnable {
+    internal var showAdAgain: Runnable = object : Runnable {
         override fun run() {
             // The same ad object is reused; a shown ad is no longer marked loaded, so after a
             // dismissal a fresh ad is loaded, and onAdLoaded shows it.
@@ -131,7 +131,7 @@ class Buttonpage7 : AppCompatActivity() {
      */
     private fun showAdWithDelay() {
         // Show the ad after 30 seconds
-        handler.postDelayed(mR, 30000)
+        handler.postDelayed(showAdAgain, 30000)
     }
 
     /**
@@ -142,7 +142,7 @@ class Buttonpage7 : AppCompatActivity() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdAgain)
         super.onDestroy()
     }
 

@@ -90,11 +90,11 @@ class Buttonpage8 : AppCompatActivity() {
     }
 
     /**
-     * Created on the main thread with the activity, so mR runs there and can touch the ad safely
-     * from the UI thread.
+     * Created on the main thread with the activity, so showAdAgain runs there and can touch the ad
+     * safely from the UI thread.
      */
     internal var handler: Handler = Handler()
-    internal var mR: Runnable = object : Runnable {
+    internal var showAdAgain: Runnable = object : Runnable {
         override fun run() {
             // A dismissed ad no longer reports loaded, so a fresh one is loaded, which onAdLoaded
             // shows.
@@ -113,7 +113,7 @@ class Buttonpage8 : AppCompatActivity() {
 
     private fun showAdWithDelay() {
         // Show the ad after 30 seconds
-        handler.postDelayed(mR, 30000)
+        handler.postDelayed(showAdAgain, 30000)
     }
 
     /**
@@ -124,7 +124,7 @@ class Buttonpage8 : AppCompatActivity() {
         if (interstitialAd != null) {
             interstitialAd!!.destroy()
         }
-        handler.removeCallbacks(mR)
+        handler.removeCallbacks(showAdAgain)
         super.onDestroy()
     }
 
