@@ -32,20 +32,17 @@ class Buttonpage10 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.buttonpage_j)
         setSupportActionBar(findViewById(R.id.myToolbar))
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
-        val actionBar1 = supportActionBar
-        actionBar1!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         // A single entry, so the grid shows exactly one item.
         val singletitle = arrayOf("প্রত্যেক ফরজ সালাতের পর যদি কেউ আয়াতুল কুরসি পাঠ করে থাকে, তাহলে এর ফজিলত হচ্ছে, সে ব্যক্তি জান্নাতে প্রবেশ করার জন্য মৃত্যু ছাড়া আর কোনো প্রতিবন্ধকতা নেই। তার তখন মৃত্যু হলে সে জান্নাতে যাবে। জান্নাতের এত কাছে সে পৌঁছে যায় যে মৃত্যুর সঙ্গে সঙ্গে জান্নাতে যাবে।")
-        val singlebtn = singletitleAdapter(this, singletitle)
-        val easygrid = findViewById<GridView>(R.id.singlegrd)
-        easygrid.adapter = singlebtn
+        val adapter = singletitleAdapter(this, singletitle)
+        val gridView = findViewById<GridView>(R.id.singlegrd)
+        gridView.adapter = adapter
 
-        val easybtn = findViewById<Button>(R.id.aytulkursi)
-        easybtn.setOnClickListener {
-            val easybtn = Intent(this@Buttonpage10, Buttonpage11::class.java)
-            startActivity(Intent(easybtn))
+        val ayatulKursiButton = findViewById<Button>(R.id.aytulkursi)
+        ayatulKursiButton.setOnClickListener {
+            startActivity(Intent(this@Buttonpage10, Buttonpage11::class.java))
         }
         interstitialAd = InterstitialAd(this, getString(R.string.facebook_intertial))
         listener = object : InterstitialAdListener {
@@ -93,7 +90,7 @@ class Buttonpage10 : AppCompatActivity() {
      */
     private fun showAdWithDelay() {
         // Show the ad again after 30 seconds
-        handler.postDelayed(showAdAgain, (30 * 1000).toLong())
+        handler.postDelayed(showAdAgain, 30 * 1000L)
     }
 
     /**

@@ -69,14 +69,14 @@ class Buttonpage12 : AppCompatActivity() {
 
         )
 
-        // Creating Adapter object [arrayadpt] and adding data in it
-        val arrayadpt = singletitleAdapter(this@Buttonpage12, values)
+        // Creating Adapter object [adapter] and adding data in it
+        val adapter = singletitleAdapter(this@Buttonpage12, values)
 
         // get the grid view from the layout
-        val listView = findViewById<GridView>(R.id.janntadua)
+        val gridView = findViewById<GridView>(R.id.janntadua)
 
-        // Attaching [arrayadpt] to the grid view [listView]
-        listView.adapter = arrayadpt
+        // Attaching [adapter] to the grid view [gridView]
+        gridView.adapter = adapter
 
         // The placement id comes from a string resource; the listener is attached at load time,
         // not here.

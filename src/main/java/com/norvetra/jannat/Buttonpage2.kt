@@ -50,14 +50,12 @@ class Buttonpage2 : AppCompatActivity() {
         // add back arrow to toolbar
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
-        val btnOpenPopup = findViewById<Button>(R.id.alll99name)
-        btnOpenPopup.setOnClickListener(object : View.OnClickListener {
+        val namesButton = findViewById<Button>(R.id.alll99name)
+        namesButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
 
 
-                // The inner Intent is copied by the outer one; the result opens Buttonpage9.
-                val i = Intent(Intent(this@Buttonpage2, Buttonpage9::class.java))
-                startActivity(i)
+                startActivity(Intent(this@Buttonpage2, Buttonpage9::class.java))
             }
         })
 

@@ -272,7 +272,7 @@ class Buttonpage9 : AppCompatActivity() {
 
     private fun showAdWithDelay() {
         // Show the ad again after 30 seconds
-        handler.postDelayed(showAdAgain, (30 * 1000).toLong())
+        handler.postDelayed(showAdAgain, 30 * 1000L)
     }
 
     override fun onDestroy() {
