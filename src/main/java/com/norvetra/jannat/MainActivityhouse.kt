@@ -32,8 +32,8 @@ class MainActivityhouse : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mainempty)
         setToolbar()
-        val navigation_menu = findViewById<NavigationView>(R.id.navigation_menu)
-        navigation_menu.setNavigationItemSelectedListener(object :
+        val navigationMenu = findViewById<NavigationView>(R.id.navigation_menu)
+        navigationMenu.setNavigationItemSelectedListener(object :
             NavigationView.OnNavigationItemSelectedListener {
             // Returning true marks the drawer item as handled. Ids not listed here return false,
             // so nothing is highlighted.
@@ -69,11 +69,11 @@ class MainActivityhouse : AppCompatActivity() {
                         flag = true
                     }
                     R.id.nav_Frate -> {
-                        val uri2 =
+                        val uri =
                             Uri.parse("market://details?id=com.norvetra.jannat")
-                        val goToMarket2 = Intent(Intent.ACTION_VIEW, uri2)
+                        val goToMarket = Intent(Intent.ACTION_VIEW, uri)
                         try {
-                            startActivity(goToMarket2)
+                            startActivity(goToMarket)
                         } catch (e: ActivityNotFoundException) {
                             Toast.makeText(this@MainActivityhouse, "No app can open this link", Toast.LENGTH_SHORT).show()
                         }
@@ -93,9 +93,8 @@ class MainActivityhouse : AppCompatActivity() {
             "জান্নাত ও\u09dfাজিব হ\u09dfে যা\u09df যে দো\u09dfা প\u09dcলে"
         )
         val adapter = mainlistAdapter(this, titles)
-        val MyGridV: GridView = findViewById<GridView>(R.id.maingrd)
-        MyGridV.adapter = adapter
         val gridView = findViewById<GridView>(R.id.maingrd)
+        gridView.adapter = adapter
         gridView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(
                 parent: AdapterView<*>?,
@@ -150,7 +149,7 @@ class MainActivityhouse : AppCompatActivity() {
         val drawerToggle = ActionBarDrawerToggle(
             this,
             findViewById<DrawerLayout>(R.id.myDrawerLayout),
-            findViewById(R.id.myToolbar),
+            toolbar,
             R.string.open,
             R.string.close
         )

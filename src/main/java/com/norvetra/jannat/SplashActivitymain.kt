@@ -16,14 +16,14 @@ class SplashActivitymain : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before setContentView so the splash layout is drawn without the status bar.
-        getWindow().setFlags(
+        window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_splash)
-        val myanim = AnimationUtils.loadAnimation(this, R.anim.fade)
+        val fade = AnimationUtils.loadAnimation(this, R.anim.fade)
         val icon = findViewById<ImageView>(R.id.Fhasanicon)
-        icon.animation = myanim
+        icon.animation = fade
         handler.postDelayed(object : Runnable {
             override fun run() {
                 startActivity(Intent(this@SplashActivitymain, MainActivityhouse::class.java))
