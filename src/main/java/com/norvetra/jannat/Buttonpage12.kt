@@ -28,13 +28,13 @@ class Buttonpage12 : AppCompatActivity() {
      */
     internal var showAdAgain: Runnable = Runnable {
         // Check if interstitialAd has been loaded successfully
-        if (interstitialAd == null || !interstitialAd!!.isAdLoaded()) {
+        if (interstitialAd == null || !interstitialAd!!.isAdLoaded) {
             // The shown ad is used up, so a fresh one is loaded, which onAdLoaded shows.
             interstitialAd?.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
             return@Runnable
         }
         // Do not show the ad if it is expired or invalidated
-        if (interstitialAd!!.isAdInvalidated()) {
+        if (interstitialAd!!.isAdInvalidated) {
             // A loaded ad can still expire; showing it then is skipped, and since no dismissal
             // follows, the repeat cycle stops here.
             return@Runnable
@@ -99,7 +99,7 @@ class Buttonpage12 : AppCompatActivity() {
             // On a load failure nothing is retried, so no ad appears on this screen.
             override fun onError(ad: Ad, adError: AdError) {
                 // Ad error callback
-                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage())
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.errorMessage)
             }
 
             // The ad is shown as soon as it loads, with no delay after the screen opens.

@@ -30,12 +30,12 @@ class Buttonpage2 : AppCompatActivity() {
      */
     internal var showAdAgain: Runnable = Runnable {
         // Check if interstitialAd has been loaded successfully
-        if (interstitialAd == null || !interstitialAd!!.isAdLoaded()) {
+        if (interstitialAd == null || !interstitialAd!!.isAdLoaded) {
             interstitialAd?.loadAd(interstitialAd!!.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
             return@Runnable
         }
         // Do not show the ad if it is expired or invalidated
-        if (interstitialAd!!.isAdInvalidated()) {
+        if (interstitialAd!!.isAdInvalidated) {
             return@Runnable
         }
         // Show the ad
@@ -76,7 +76,7 @@ class Buttonpage2 : AppCompatActivity() {
 
             override fun onError(ad: Ad, adError: AdError) {
                 // Ad error callback
-                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage())
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.errorMessage)
             }
 
             // The ad is shown at once when loading completes.
